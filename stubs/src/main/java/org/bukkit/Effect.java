@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit type Effect: the smoke of the creeper bow.
+package org.bukkit;
+
+public enum Effect {
+	SMOKE
+}

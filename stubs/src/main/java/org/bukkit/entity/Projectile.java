@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit type Projectile: a shot entity that knows its shooter.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.projectiles.ProjectileSource;
+
+public class Projectile extends Entity {
+	private final ProjectileSource shooter;
+
+	public Projectile(Location location, ProjectileSource shooter) {
+		super(location);
+		this.shooter = shooter;
+	}
+
+	public ProjectileSource getShooter() {
+		return shooter;
+	}
+}
