@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Color;
@@ -19,7 +20,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
-import org.bukkit.potion.PotionEffect;
 import org.junit.jupiter.api.Test;
 
 class KitCommandsTest extends PluginTest {
@@ -55,16 +55,13 @@ class KitCommandsTest extends PluginTest {
 		return pi.getHelmet() + ", " + pi.getChestplate() + ", " + pi.getLeggings() + ", " + pi.getBoots();
 	}
 
-	private static String effects(Player p) {
-		List<String> effects = new ArrayList<String>();
-		for (PotionEffect effect : p.getActivePotionEffects()) {
-			effects.add(effect.getType() + " " + effect.getAmplifier() + " " + effect.getDuration());
+	/** The colours of the leather chestplate, leggings and boots. */
+	private static List<Color> colours(PlayerInventory pi) {
+		List<Color> colours = new ArrayList<Color>();
+		for (ItemStack armour : new ItemStack[] {pi.getChestplate(), pi.getLeggings(), pi.getBoots()}) {
+			colours.add(((LeatherArmorMeta) armour.getItemMeta()).getColor());
 		}
-		return effects.toString();
-	}
-
-	private static Color colour(ItemStack item) {
-		return ((LeatherArmorMeta) item.getItemMeta()).getColor();
+		return colours;
 	}
 
 	@Test
@@ -110,9 +107,7 @@ class KitCommandsTest extends PluginTest {
 				items(pi, 0, 8, 9, 35));
 		assertEquals("SKULL_ITEM:4 x1, LEATHER_CHESTPLATE x1 {PROTECTION_EXPLOSIONS=100}, LEATHER_LEGGINGS x1 {PROTECTION_EXPLOSIONS=100}, "
 				+ "LEATHER_BOOTS x1 {PROTECTION_EXPLOSIONS=100}", armour(pi));
-		for (ItemStack armour : new ItemStack[] {pi.getChestplate(), pi.getLeggings(), pi.getBoots()}) {
-			assertEquals(Color.GREEN, colour(armour));
-		}
+		assertEquals(Arrays.asList(Color.GREEN, Color.GREEN, Color.GREEN), colours(pi));
 	}
 
 	@Test
@@ -123,9 +118,7 @@ class KitCommandsTest extends PluginTest {
 				+ "BOW x1 \"§fSnowman bow\" {ARROW_INFINITE=1, ARROW_DAMAGE=2}, ICE x1 \"§9Snowman's ice\", MUSHROOM_SOUP x1, ARROW x1, MUSHROOM_SOUP x1",
 				items(pi, 0, 1, 2, 3, 8, 9, 35));
 		assertEquals("SNOW_BLOCK x1, LEATHER_CHESTPLATE x1, LEATHER_LEGGINGS x1, LEATHER_BOOTS x1", armour(pi));
-		for (ItemStack armour : new ItemStack[] {pi.getChestplate(), pi.getLeggings(), pi.getBoots()}) {
-			assertEquals(Color.WHITE, colour(armour));
-		}
+		assertEquals(Arrays.asList(Color.WHITE, Color.WHITE, Color.WHITE), colours(pi));
 	}
 
 	@Test

@@ -1,11 +1,14 @@
 package me.meldarex.kitpvp;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -37,6 +40,14 @@ abstract class PluginTest {
 			p.setPermission(permission, true);
 		}
 		return p;
+	}
+
+	static String effects(Player p) {
+		List<String> effects = new ArrayList<String>();
+		for (PotionEffect effect : p.getActivePotionEffects()) {
+			effects.add(effect.getType() + " " + effect.getAmplifier() + " " + effect.getDuration());
+		}
+		return effects.toString();
 	}
 
 	static String last(Player p) {

@@ -9,18 +9,9 @@ import java.util.Map;
 import org.bukkit.entity.Entity;
 
 public class World {
-	private final String name;
 	private final List<Entity> entities = new ArrayList<Entity>();
 	private final List<Explosion> explosions = new ArrayList<Explosion>();
 	private final List<Map.Entry<Location, Effect>> effects = new ArrayList<Map.Entry<Location, Effect>>();
-
-	World(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public List<Entity> getEntities() {
 		return entities;

@@ -33,14 +33,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return durability;
-	}
-
 	public void addEnchantment(Enchantment enchantment, int level) {
 		if (level < 1 || level > enchantment.getMaxLevel()) {
 			throw new IllegalArgumentException(enchantment + " takes levels 1 to " + enchantment.getMaxLevel() + ", not " + level);
@@ -50,11 +42,6 @@ public class ItemStack {
 
 	public void addUnsafeEnchantment(Enchantment enchantment, int level) {
 		meta.getEnchants().put(enchantment, level);
-	}
-
-	public int getEnchantmentLevel(Enchantment enchantment) {
-		Integer level = meta.getEnchants().get(enchantment);
-		return level == null ? 0 : level;
 	}
 
 	public ItemMeta getItemMeta() {
