@@ -73,19 +73,18 @@ class ListenersTest extends PluginTest {
 
 	@Test
 	void signUse() {
-		String[] commands = {"pvp", "spy", "pyro", "archer", "snowman", "creeper"};
-		int i = 0;
-		for (String line : signs().values()) {
-			if (i < commands.length) {
-				Player p = player("kitpvp.signuse", "kitpvp." + commands[i++]);
-				fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, sign(line)));
-				assertTrue(last(p).contains("You succesfully received the"), line + ": " + p.getMessages());
-				fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, sign(line)));
-				assertEquals(PREFIX + "§cYou can only get 1 kit per life!", last(p));
-			} else {
+		for (Map.Entry<String, String> sign : signs().entrySet()) {
+			String command = sign.getKey().toLowerCase().replaceAll("\\W", "");
+			if (command.equals("soup")) {
 				Player p = player("kitpvp.signuse", "kitpvp.refill");
-				fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, sign(line)));
+				fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, sign(sign.getValue())));
 				assertEquals("§9Soup", p.getOpenInventory().getTitle());
+			} else {
+				Player p = player("kitpvp.signuse", "kitpvp." + command);
+				fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, sign(sign.getValue())));
+				assertTrue(last(p).contains("You succesfully received the"), command + ": " + p.getMessages());
+				fire(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, sign(sign.getValue())));
+				assertEquals(PREFIX + "§cYou can only get 1 kit per life!", last(p));
 			}
 		}
 
