@@ -37,7 +37,7 @@ public class Kitpvp extends JavaPlugin implements Listener {
 	
 /**
  * Names of players who already took a kit this life. Every kit command refuses while a name is
- * here, and it is cleared only on death in the enabled world.
+ * here, and it is cleared on death in any world.
  */
 ArrayList<String> kitused = new ArrayList<String>();
 /**
@@ -74,7 +74,7 @@ ArrayList<String> creeper = new ArrayList<String>();
 	public void onPlayerDeath(PlayerDeathEvent e){
 			
 		// Bukkit.getWorld gives null when the configured world is not loaded. The reference
-		// comparison then never matches, and deaths are left untouched.
+		// comparison then never matches, and deaths only reset the kit.
 		World w = Bukkit.getWorld(getConfig().getString("enabledworld"));
 		Player p = e.getEntity().getPlayer();
 		if(p.getWorld() == w){
@@ -94,14 +94,17 @@ ArrayList<String> creeper = new ArrayList<String>();
 			// The name is then dropped so the blast happens once per creeper kit.
 			if(creeper.contains(p.getName())) {p.getWorld().createExplosion(p.getLocation(), 4); creeper.remove(p.getName());}
 			
+		} else {
+			// A kit taken elsewhere with kitpvp.bypass also ends with this life, without the blast.
+			kitused.remove(p.getName());
+			creeper.remove(p.getName());
 		}
 	}
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
-		// This check runs before the action and sign checks, so a player without kitpvp.signuse
-		// gets the message on any interaction, not only on signs.
-		if(!p.hasPermission("kitpvp.signuse")){
+		// A player without kitpvp.signuse gets the message only when he right-clicks a sign.
+		if(!p.hasPermission("kitpvp.signuse") && e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getState() instanceof Sign){
 			p.sendMessage(ChatColor.RED + "[" + ChatColor.GOLD + "Kitpvp" + ChatColor.RED + "]" + ChatColor.RED + "You are not permitted to use this sign!");
 			return;
 		}

@@ -91,8 +91,7 @@ class ListenersTest extends PluginTest {
 		Player unpermitted = player("kitpvp.pvp");
 		fire(new PlayerInteractEvent(unpermitted, Action.RIGHT_CLICK_BLOCK, sign("§3[PvP]")));
 		fire(new PlayerInteractEvent(unpermitted, Action.RIGHT_CLICK_AIR, null));
-		String refused = PREFIX + "§cYou are not permitted to use this sign!";
-		assertEquals(Arrays.asList(refused, refused), unpermitted.getMessages());
+		assertEquals(Arrays.asList(PREFIX + "§cYou are not permitted to use this sign!"), unpermitted.getMessages());
 		assertNull(unpermitted.getInventory().getItem(0));
 
 		Player clicking = player("kitpvp.signuse", "kitpvp.pvp");
@@ -138,8 +137,12 @@ class ListenersTest extends PluginTest {
 		assertEquals("[SPEED 0 100]", effects(elsewhere));
 		assertTrue(elsewhere.getSounds().isEmpty());
 		assertTrue(arena.getExplosions().isEmpty());
+		elsewhere.setPermission("kitpvp.pvp", true);
 		elsewhere.performCommand("pvp");
-		assertEquals(PREFIX + "§cYou can only get 1 kit per life!", last(elsewhere));
+		assertEquals(PREFIX + "§3You succesfully received the PvP kit!", last(elsewhere));
+		Player back = new Player(elsewhere.getName(), new Location(world, 0, 64, 0));
+		fire(new PlayerDeathEvent(back, new ArrayList<ItemStack>(), 0));
+		assertEquals(1, world.getExplosions().size());
 	}
 
 	@Test
