@@ -19,16 +19,16 @@ public class PlayerDeath2 implements Listener {
 	
 	@EventHandler
 	public void onEntityDamage(EntityDamageByEntityEvent e) {
-		Entity ad1 = e.getDamager();
-		Entity ad2 = e.getEntity();
-		if(ad2 instanceof Player) {
-			if(ad1 instanceof Player) {
+		Entity damager = e.getDamager();
+		Entity victim = e.getEntity();
+		if(victim instanceof Player) {
+			if(damager instanceof Player) {
 				// Ice hit gives Slowness III for 140 ticks (7 s). The whole held stack becomes
 				// air, so one stack works once.
-				if(((Player)ad1).getItemInHand().getType() == Material.ICE) {
-					((LivingEntity) ad2).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 140, 2));
-					((Player) ad2).sendMessage(ChatColor.BLUE + "You are frozen!");
-					((Player)ad1).setItemInHand(new ItemStack(Material.AIR));
+				if(((Player)damager).getItemInHand().getType() == Material.ICE) {
+					((LivingEntity) victim).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 140, 2));
+					((Player) victim).sendMessage(ChatColor.BLUE + "You are frozen!");
+					((Player)damager).setItemInHand(new ItemStack(Material.AIR));
 				}
 			}
 		}
@@ -37,11 +37,11 @@ public class PlayerDeath2 implements Listener {
 	@EventHandler
 	public void onProjectileHit(ProjectileHitEvent e) {
 		if (!(e.getEntity() instanceof Snowball)) return; 
-		Snowball egg = (Snowball)e.getEntity();
+		Snowball snowball = (Snowball)e.getEntity();
 		// Power 0: explosion effect only, no damage
-		egg.getWorld().createExplosion(egg.getLocation(), 0);
+		snowball.getWorld().createExplosion(snowball.getLocation(), 0);
 		// Searches a 1-block box around the snowball and skips the shooter by reference.
-		for(org.bukkit.entity.Entity entity : egg.getNearbyEntities(1, 1, 1)){
+		for(Entity entity : snowball.getNearbyEntities(1, 1, 1)){
 			if(entity instanceof Player){
 				Player p = (Player)entity;
 				if(p != e.getEntity().getShooter()){
