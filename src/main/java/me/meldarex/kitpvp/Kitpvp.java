@@ -614,23 +614,23 @@ ArrayList<String> creeper = new ArrayList<String>();
 						meta3.setDisplayName(ChatColor.GOLD + "Snowbomb");
 						sb.setItemMeta(meta3);
 						
-						ItemStack c = new ItemStack(Material.DIAMOND_SWORD, 1);
-						c.addEnchantment(Enchantment.DAMAGE_ALL, 1);
-						ItemMeta meta4 = c.getItemMeta();
+						ItemStack sword = new ItemStack(Material.DIAMOND_SWORD, 1);
+						sword.addEnchantment(Enchantment.DAMAGE_ALL, 1);
+						ItemMeta meta4 = sword.getItemMeta();
 						meta4.setDisplayName(ChatColor.GOLD + "Snowman's sword");
-						c.setItemMeta(meta4);
+						sword.setItemMeta(meta4);
 						
 						ItemStack ice = new ItemStack(Material.ICE, 1);
 						ItemMeta meta5 = ice.getItemMeta();
 						meta5.setDisplayName(ChatColor.BLUE + "Snowman's ice");
 						ice.setItemMeta(meta5);
 						
-						ItemStack l = new ItemStack(Material.BOW);
-						l.addEnchantment(Enchantment.ARROW_INFINITE, 1);
-						l.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
-						ItemMeta k = l.getItemMeta();
-						k.setDisplayName(ChatColor.WHITE + "Snowman bow");
-						l.setItemMeta(k);
+						ItemStack bow = new ItemStack(Material.BOW);
+						bow.addEnchantment(Enchantment.ARROW_INFINITE, 1);
+						bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
+						ItemMeta meta6 = bow.getItemMeta();
+						meta6.setDisplayName(ChatColor.WHITE + "Snowman bow");
+						bow.setItemMeta(meta6);
 						
 						pi.clear();
 						p.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
@@ -642,8 +642,8 @@ ArrayList<String> creeper = new ArrayList<String>();
 						pi.setChestplate(chest);
 						pi.setLeggings(legging);
 						pi.setBoots(boots);
-						pi.addItem(c);
-						pi.addItem(l);
+						pi.addItem(sword);
+						pi.addItem(bow);
 						pi.addItem(ice);
 						// Count check: 4 kit items + 5 soups + arrow + 26 soups = 36 slots. The 20
 						// snowballs share one slot.
