@@ -76,7 +76,7 @@ ArrayList<String> creeper = new ArrayList<String>();
 		// Bukkit.getWorld gives null when the configured world is not loaded. The reference
 		// comparison then never matches, and deaths only reset the kit.
 		World w = Bukkit.getWorld(getConfig().getString("enabledworld"));
-		Player p = e.getEntity().getPlayer();
+		Player p = e.getEntity();
 		if(p.getWorld() == w){
 		
 			p.playSound(p.getLocation(), Sound.IRONGOLEM_HIT, 1, 1);

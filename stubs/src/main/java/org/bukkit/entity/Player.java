@@ -35,10 +35,6 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public PlayerInventory getInventory() {
 		return inventory;
 	}
